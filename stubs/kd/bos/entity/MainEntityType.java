@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the host platform: the entity type of a bill.
+ */
+package kd.bos.entity;
+
+import kd.bos.dataentity.metadata.dynamicobject.DynamicObjectType;
+
+public class MainEntityType extends DynamicObjectType {
+    public MainEntityType(String name) {
+        super(name);
+    }
+}

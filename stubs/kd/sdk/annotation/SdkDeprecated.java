@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the host platform: the marker that the platform's SDK puts on members it keeps only
+ * for older callers. It carries no behaviour.
+ */
+package kd.sdk.annotation;
+
+import java.lang.annotation.Documented;
+
+@Documented
+public @interface SdkDeprecated {
+}
