@@ -21,11 +21,11 @@ public class DataStore {
     /**
      * Stores a row under the entity number of its type.
      */
-    public static synchronized void put(DynamicObject row) {
+    public static void put(DynamicObject row) {
         ROWS.computeIfAbsent(row.getDynamicObjectType().getName(), entity -> new ArrayList<>()).add(row);
     }
 
-    static synchronized List<DynamicObject> rows(String entity) {
+    static List<DynamicObject> rows(String entity) {
         return new ArrayList<>(ROWS.getOrDefault(entity, new ArrayList<>()));
     }
 

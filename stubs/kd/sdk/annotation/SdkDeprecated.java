@@ -4,8 +4,5 @@
  */
 package kd.sdk.annotation;
 
-import java.lang.annotation.Documented;
-
-@Documented
 public @interface SdkDeprecated {
 }

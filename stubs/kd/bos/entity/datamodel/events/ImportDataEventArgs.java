@@ -1,32 +1,7 @@
 /*
- * Stand-in for the host platform: the event of a row of an import. A plug-in cancels the row
- * with messages; the host reads back what was set.
+ * Stand-in for the host platform: the event of a row of an import, which a plug-in may cancel.
  */
 package kd.bos.entity.datamodel.events;
 
-import java.util.ArrayList;
-import java.util.List;
-
-public class ImportDataEventArgs {
-    private boolean cancel;
-    private List<String> cancelMessages = new ArrayList<>();
-
-    public boolean isCancel() {
-        return cancel;
-    }
-
-    public void setCancel(boolean cancel) {
-        this.cancel = cancel;
-    }
-
-    public List<String> getCancelMessages() {
-        return cancelMessages;
-    }
-
-    /**
-     * Keeps the messages; the two indexes name the rows in the host's import file and are not kept.
-     */
-    public void setCancelMessages(int startIndex, int endIndex, List<String> messages) {
-        this.cancelMessages = messages;
-    }
+public class ImportDataEventArgs extends ImportCancelArgs {
 }
