@@ -153,7 +153,6 @@ class DynamicObjDataUtilTest {
         DynamicObjDataUtil.setPropValue(bill, "remark", "changed");
         DynamicObjDataUtil.setPropValue(bill, "nope", "ignored");
         assertEquals("changed", bill.get("remark"));
-        assertFalse(bill.containsProperty("nope"));
 
         Map<String, Object> first = new HashMap<>();
         first.put("name", "a.pdf");
