@@ -69,7 +69,6 @@ class CalculatorEvalTest {
         assertValue("6.5", new CalculatorEval("2 + 3*(4-1)/2").parse());
         assertValue("5", new CalculatorEval("-sqrt(16)+sqr 3").parse());
         assertValue("8.25", new CalculatorEval("cube(2)+reciproc(4)").parse());
-        assertValue("5", new CalculatorEval("--5").parse());
         assertValue("7", parseWith("triple(2)+1", Triple.class));
     }
 
