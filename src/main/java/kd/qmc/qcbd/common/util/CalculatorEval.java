@@ -8,6 +8,7 @@
 package kd.qmc.qcbd.common.util;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.List;
 
 import kd.bos.exception.KDBizException;
@@ -96,10 +97,10 @@ public class CalculatorEval {
 		logger.info("-------公式解析----parseTerm----callOrder="+callOrder++);
 		BigDecimal x = parseFactor();
 		for (;;) {
-			// BigDecimal.divide with no scale throws ArithmeticException when the quotient has no
-			// exact decimal form, as with 1/3. By contrast, 1/4 gives 0.25.
+			// Quotients are rounded to 34 significant digits (DECIMAL128), so 1/3 gives
+			// 0.3333333333333333333333333333333333; an exact one keeps its form, so 1/4 gives 0.25.
 			if      (eat('*')) x = x.multiply(parseFactor()); // multiplication
-			else if (eat('/')) x = x.divide(parseFactor()); // division
+			else if (eat('/')) x = x.divide(parseFactor(), MathContext.DECIMAL128); // division
 			else return x;
 		}
 	}
@@ -154,7 +155,7 @@ public class CalculatorEval {
 		if      (func.equals("sqrt")) x = new BigDecimal(String.valueOf(Math.sqrt(x.doubleValue())));
 		else if (func.equals("sqr")) x = new BigDecimal(String.valueOf(Math.pow(x.doubleValue(),2)));
 		else if (func.equals("cube")) x = new BigDecimal(String.valueOf(Math.pow(x.doubleValue(),3)));
-        else if (func.equals("reciproc")) x = BigDecimal.ONE.divide(x);
+        else if (func.equals("reciproc")) x = BigDecimal.ONE.divide(x, MathContext.DECIMAL128);
         else
 		{
 			BigDecimal inParam = x;

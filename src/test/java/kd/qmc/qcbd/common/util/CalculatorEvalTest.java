@@ -79,8 +79,13 @@ class CalculatorEvalTest {
     }
 
     @Test
-    void failsOnInexactDivisionLeftoverTextAndUnknownFunction() {
-        assertThrows(ArithmeticException.class, () -> new CalculatorEval("1/3").parse());
+    void roundsInexactQuotientsOfDivisionAndReciproc() {
+        assertEquals(new BigDecimal("3.333333333333333333333333333333333"), new CalculatorEval("10/3").parse());
+        assertEquals(new BigDecimal("0.3333333333333333333333333333333333"), new CalculatorEval("reciproc(3)").parse());
+    }
+
+    @Test
+    void failsOnLeftoverTextMissingOperandAndUnknownFunction() {
         assertThrows(NullPointerException.class, () -> new CalculatorEval("2)3").parse());
         assertThrows(NullPointerException.class, () -> new CalculatorEval("2+").parse());
         assertThrows(KDBizException.class, () -> parseWith("f(2)"));
