@@ -124,7 +124,7 @@ public class CalculatorEval {
 		
 		if (eat('(')) { // parentheses
 			x = parseExpression(); // parentheses
-			eat(')');
+			if (!eat(')')) throw new NullPointerException("Unexpected: " + (char)currentChar);
 		} else if ((currentChar >= '0' && currentChar <= '9') || currentChar == '.') { // numbers
 			while ((currentChar >= '0' && currentChar <= '9') || currentChar == '.') nextChar();
 		
