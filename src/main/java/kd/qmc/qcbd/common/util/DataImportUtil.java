@@ -78,7 +78,7 @@ public class DataImportUtil {
     public static void checkDynamicObj(String keyname, DynamicObject object, List<String> warnList) {
         // A null reference is skipped; otherwise the object must expose an enable property, and a
         // false value adds one warning naming keyname.
-        if (!(object == null) && !object.getBoolean("enable")) {
+        if (object != null && !object.getBoolean("enable")) {
             warnList.add(String.format(ResManager.loadKDString("%s禁用，无法导入。",
                     "DataImportUtil_4", SYSTEM_TYPE, new Object[0]), keyname));
         }
@@ -126,21 +126,17 @@ public class DataImportUtil {
      * @return
      */
     public static boolean dateCheck(Date date) {
-        boolean r = false;
-        String DateStr1 = "1900-1-1 00:00:00";
-        String DateStr2 = "3000-1-1 00:00:00";
+        String minDateStr = "1900-1-1 00:00:00";
+        String maxDateStr = "3000-1-1 00:00:00";
         // Both bounds are parsed in the default time zone on every call, with a new
         // SimpleDateFormat each time, so no formatter instance is shared between threads.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            Date dateTime1 = dateFormat.parse(DateStr1);
-            Date dateTime2 = dateFormat.parse(DateStr2);
+            Date minDate = dateFormat.parse(minDateStr);
+            Date maxDate = dateFormat.parse(maxDateStr);
             // Both bounds are inclusive: exactly 1900-01-01 00:00:00 and exactly 3000-01-01
             // 00:00:00 return true, while one millisecond before 1900 returns false.
-            if (date.compareTo(dateTime1) >= 0 && date.compareTo(dateTime2) <= 0) {
-                r = true;
-            }
-            return r;
+            return date.compareTo(minDate) >= 0 && date.compareTo(maxDate) <= 0;
         } catch (ParseException e) {
             // A failure to parse the bound strings is rethrown as a KDException carrying the parse
             // error code and the original message.
@@ -236,16 +232,13 @@ public class DataImportUtil {
         Map<Object, DynamicObject> numberDynMap = new HashMap<>(16);
         // Rows are indexed by number; when two rows share a number, the later put replaces the
         // earlier one, so that row's id wins.
-        ids.forEach(f -> {
-            DynamicObject object = numberDynMap.put(f.get("number"), f);
-        });
+        ids.forEach(f -> numberDynMap.put(f.get("number"), f));
         for (Map obj : objList) {
             if (null == obj) {
                 continue;
             }
             Object number = obj.get("number");
             if (number instanceof String) {
-                numberList.add(number);
                 String numberStr = String.valueOf(number);
                 String key = createOrgNumber + "-" + entity + "-" + numberStr;
                 // The cached id is only a fallback: a number found by this query overwrites it and
