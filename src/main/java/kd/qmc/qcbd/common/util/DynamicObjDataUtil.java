@@ -159,8 +159,7 @@ public class DynamicObjDataUtil {
         // a known property with no value also returns null, so the two cases look the same to
         // callers.
         IDataEntityProperty dep = dataModel.getProperty(param);
-        Object value = dep == null ? null : dataModel.getValue(param);
-        return value;
+        return dep == null ? null : dataModel.getValue(param);
     }
     /**
      * 获取IDataModel实体的属性值
@@ -176,8 +175,7 @@ public class DynamicObjDataUtil {
         IDataEntityProperty dep = dataModel.getProperty(param);
         // Same property check as the single-value form; getValue is then called with rowIndex to
         // read that property at the given row.
-        Object value = dep == null ? null : dataModel.getValue(param, rowIndex);
-        return value;
+        return dep == null ? null : dataModel.getValue(param, rowIndex);
     }
     /**
      * 获取IDataModel实体的属性值
@@ -546,8 +544,7 @@ public class DynamicObjDataUtil {
         if (!depc.containsKey(param)) {
             return null;
         }
-        Object value = dynObj.get(param);
-        return value;
+        return dynObj.get(param);
     }
     /**
      * 获取动态实体的属性值
