@@ -10,7 +10,6 @@ package kd.qmc.qcbd.common.util;
 
 import java.util.HashSet;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 
 import kd.bos.dataentity.entity.DataEntityState;
@@ -56,8 +55,7 @@ public class BizChangeWinUtil {
             
             changeProps = entityState.getBizChangedProperties();
             for (IDataEntityProperty changeProp : changeProps) {
-                String changePropKey = changeProp.getName();
-                cgStoreFieldSet.add(changePropKey);
+                cgStoreFieldSet.add(changeProp.getName());
             }
         }
 
@@ -94,7 +92,7 @@ public class BizChangeWinUtil {
         
         DynamicObjectCollection colls = dm.getEntryEntity(entryNumber);
         // A null entry collection returns with nothing changed.
-        if(!Objects.nonNull(colls)) {
+        if(colls == null) {
             return;
         }
         
@@ -162,7 +160,7 @@ public class BizChangeWinUtil {
 
         DynamicObjectType objType = dyncObj.getDynamicObjectType();
         // -1 表示序号尚未确定，从实体类型中查找并缓存
-        if(ordinal.compareTo(Integer.valueOf(-1)) == 0) {
+        if(ordinal == -1) {
             DynamicProperty prop = objType.getProperty(fieldName);
             // If the type has no such property, ordinal stays -1 and the map is left unchanged, so
             // the check below skips the reset.
@@ -172,7 +170,7 @@ public class BizChangeWinUtil {
             }
         }
         // Only non-negative ordinals are cleared; any negative value leaves the state untouched.
-        if(ordinal.compareTo(Integer.valueOf(0)) >= 0) {
+        if(ordinal >= 0) {
             objState.setBizChanged(ordinal, Boolean.FALSE);
         }
     }
