@@ -24,7 +24,7 @@ import kd.sdk.annotation.SdkDeprecated;
  */
 public class UserUtil {
 	private UserUtil() {
-	};
+	}
     public static String getContact(long userId) {
         DynamicObject userEntity = BusinessDataServiceHelper.loadSingle(userId, "bos_user");
         DynamicObjectCollection contactentity = userEntity.getDynamicObjectCollection("contactentity");
@@ -91,8 +91,7 @@ public class UserUtil {
 		List<Long> orgUserIDs = orgUserCacheMap.get(orgId);
 		if (orgUserIDs == null) {
 			// 获取质检组指定质检组织的有效人员
-			QFilter qualityOrgUserByOrgid = getQualityOrgUserByOrgid(orgId);
-			Object value = qualityOrgUserByOrgid.getValue();
+			Object value = getQualityOrgUserByOrgid(orgId).getValue();
 			// Only an "in" filter carries a List value; the never-match filter's value is 1, which
 			// maps to an empty list.
 			if(value instanceof List) {
